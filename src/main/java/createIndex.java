@@ -1,0 +1,270 @@
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.Vector;
+
+import oracle.sysman.oii.oiil.OiilAction;
+import oracle.sysman.oii.oiil.OiilActionException;
+import oracle.sysman.oii.oiil.OiilActionInputElement;
+import oracle.sysman.oii.oiil.OiilCommitException;
+import oracle.sysman.oii.oiil.OiilDeinstallException;
+import oracle.sysman.oii.oiil.OiilUndoException;
+import oracle.sysman.oii.oiix.OiixVectorOps;
+
+/**
+ * Only the install phase does work; every other OiilAction phase returns without effect.
+ */
+public class createIndex implements OiilAction
+{
+
+        public String getDescription(Vector inputs)
+        {
+                return "";
+        }
+
+        public void installAction(Vector inputs,
+                                  Vector loggingObjects)
+                    throws OiilActionException
+        {
+
+                String oracleDoc = retItem(inputs,"ORACLE_DOC");
+                String insDir = oracleDoc + File.separatorChar +
+                "install";
+
+                // A top-level install directory wins; the unixdoc subtree is used as the root only
+                // when it is absent. If neither exists, nothing is written.
+                if (new File(insDir).exists())
+                {
+                        generateMainFiles(oracleDoc,"products.htm",false);
+                        generateMainFiles(oracleDoc,"index.tre",false);
+                        generateMainFiles(oracleDoc,"index.ind",false);
+                }
+                else
+                {
+                        if (new File(oracleDoc + File.separatorChar + "unixdoc").exists())
+                        {
+                                generateMainFiles(oracleDoc,"products.htm",true);
+                                generateMainFiles(oracleDoc,"index.tre",true);
+                                generateMainFiles(oracleDoc,"index.ind",true);
+                        }
+                }
+        }
+
+        public void generateMainFiles(String oracleDoc,String fileName, boolean isUnixdoc)
+        {
+                String unixdocDir = "";
+                if(isUnixdoc)
+                {
+                        // In unixdoc mode the unixdoc directory becomes the root, so output, head
+                        // and tail are all taken from unixdoc itself.
+                        oracleDoc = oracleDoc + File.separatorChar + "unixdoc";
+                        unixdocDir = oracleDoc;
+                }
+                else
+                        unixdocDir = oracleDoc + File.separatorChar +  "unixdoc";
+
+                String insDir = oracleDoc + File.separatorChar + "install";
+                String prdDir = insDir + File.separatorChar + "prdlinks";
+
+                String unixdocInsDir = unixdocDir + File.separatorChar + "install";
+                String unixdocPrdDir = unixdocInsDir + File.separatorChar + "prdlinks";
+
+                // fileName must contain a dot, because indexOf returns -1 without one and
+                // substring(-1) throws. The extension starts at the first dot, so "index.tre"
+                // gives ".tre".
+                String fileExt = fileName.substring(fileName.indexOf("."));
+
+
+                try
+                {
+                        // The output file is opened, and any existing one truncated, before any
+                        // input is read.
+                        PrintWriter pos =new PrintWriter(new BufferedWriter(new FileWriter(oracleDoc + File.separatorChar + fileName)));
+
+                        BufferedReader headHtmRdr =new BufferedReader(new FileReader(insDir + File.separatorChar + "head" + fileExt));
+                        String line="";
+                        while ((line=headHtmRdr.readLine()) !=null)
+                        {
+                                pos.write(line);
+                                pos.println();
+                        }
+                        headHtmRdr.close();
+
+                        // Fragments are appended in File.list order, which is not guaranteed to be
+                        // sorted.
+                        String[] allHtm = patternMatch(prdDir,fileExt);
+                        if(allHtm!=null)
+                        {
+                                for (int hidx=0;hidx<allHtm.length;hidx++)
+                                {
+                                        headHtmRdr =new BufferedReader(new FileReader(prdDir + File.separatorChar + allHtm[hidx]));
+                                        line="";
+                                        while ((line=headHtmRdr.readLine()) !=null)
+                                        {
+                                                pos.write(line);
+                                                pos.println();
+                                        }
+                                        headHtmRdr.close();
+                                }
+                        }
+
+                        // unixdoc fragments are merged into the top-level file only. In unixdoc
+                        // mode the root already is unixdoc, and merging them again would append
+                        // the same fragments twice.
+                        if(new File(unixdocDir).exists() && !isUnixdoc)
+                        {
+                                allHtm = patternMatch(unixdocPrdDir,fileExt);
+                                if(allHtm!=null)
+                                {
+                                        for (int hidx=0;hidx<allHtm.length;hidx++)
+                                        {
+                                                headHtmRdr =new BufferedReader(new FileReader(unixdocPrdDir + File.separatorChar + allHtm[hidx]));
+                                                line="";
+                                                while ((line=headHtmRdr.readLine()) !=null)
+                                                {
+                                                        pos.write(line);
+                                                        pos.println();
+                                                }
+                                                headHtmRdr.close();
+                                        }
+                                }
+                        }
+
+                        // .ind files have no tail. Every other extension needs tail<ext> in the
+                        // install directory.
+                        if(!fileExt.equals(".ind"))
+                        {
+                                headHtmRdr =new BufferedReader(new FileReader(insDir + File.separatorChar + "tail" + fileExt));
+                                line="";
+                                while ((line=headHtmRdr.readLine()) !=null)
+                                {
+                                        pos.write(line);
+                                        pos.println();
+                                        // Each tail line is followed by an extra blank line,
+                                        // unlike head and fragment lines.
+                                        pos.println();
+                                }
+                                headHtmRdr.close();
+
+                        }
+
+
+
+                        // Any I/O failure above lands in the empty catches, so installAction never
+                        // reports it.
+                        pos.close();
+                }
+                catch(FileNotFoundException fex)
+                {
+                }
+                catch(IOException ioe)
+                {
+                }
+
+        }
+
+        public void deinstallAction(Vector inputs,
+                                    Vector loggingObjects)
+                    throws OiilDeinstallException
+        {
+        }
+
+        public void saveAndInstallAction(Vector inputs,
+                                         Vector loggingObjects,
+                                         Vector backupObjects)
+                    throws OiilActionException
+        {
+
+        }
+
+        public void saveAndDeinstallAction(Vector inputs,
+                                           Vector loggingObjects,
+                                           Vector recoveryObjects,
+                                           Vector backupObjects)
+                    throws OiilDeinstallException
+        {
+        }
+
+        public void undoInstallAction(Vector inputs,
+                                      Vector loggingObjects,
+                                      Vector backupObjects)
+                    throws OiilUndoException
+        {
+        }
+
+        public void undoDeinstallAction(Vector inputs,
+                                        Vector loggingObjects,
+                                        Vector backupObjects,
+                                        Vector recoveryObjects)
+                    throws OiilUndoException
+        {
+        }
+
+
+        public void commitInstallAction(Vector inputs,
+                                        Vector loggingObjects,
+                                        Vector backupObjects,
+                                        Vector recoveryObjects)
+                    throws OiilCommitException
+        {
+        }
+
+        public void commitDeinstallAction(Vector inputs,
+                                          Vector loggingObjects,
+                                          Vector backupObjects)
+                    throws OiilCommitException
+        {
+        }
+
+        /**
+         * Returns the value of the input named param, or null if it is absent. The cast assumes
+         * the value is a String.
+         */
+        String retItem(Vector inputs, String param)
+        {
+
+                int pos = OiixVectorOps.vectIndexOf(inputs, param);
+
+                if (pos == -1)
+                        return null;
+
+                OiilActionInputElement aie =
+                (OiilActionInputElement)inputs.elementAt(pos);
+
+                return (String)aie.getObject();
+
+        }
+
+        /**
+         * Returns the bare names, not paths, in dir that end with matchStr, and an empty array
+         * when none match. The first pass counts matches so the array is sized exactly.
+         */
+        public String[] patternMatch(String dir, String matchStr)
+        {
+                String[] listfiles = new File(dir).list();
+                // Missing or unreadable directory: nothing to match.
+                if (listfiles == null)
+                        return null;
+                String[] retStr= null;
+                int len = 0;
+                for(int i=0;i<listfiles.length;i++)
+                {
+                        if (listfiles[i].endsWith(matchStr))
+                                len++;
+                }
+                retStr = new String[len];
+                int idx=0;
+                for(int i=0;i<listfiles.length;i++)
+                {
+                        if (listfiles[i].endsWith(matchStr))
+                                retStr[idx++]=listfiles[i];
+                }
+                return retStr;
+        }
+
+}

@@ -145,9 +145,6 @@ public class createIndex implements OiilAction
                                 {
                                         pos.write(line);
                                         pos.println();
-                                        // Each tail line is followed by an extra blank line,
-                                        // unlike head and fragment lines.
-                                        pos.println();
                                 }
                                 headHtmRdr.close();
 

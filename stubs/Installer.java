@@ -1,0 +1,14 @@
+// Stands in for the installer: hands the action its ORACLE_DOC input and runs its install phase.
+import java.util.Vector;
+
+import oracle.sysman.oii.oiil.OiilActionInputElement;
+
+public class Installer
+{
+        public static void main(String[] args) throws Exception
+        {
+                Vector inputs = new Vector();
+                inputs.addElement(new OiilActionInputElement("ORACLE_DOC", args[0]));
+                new createIndex().installAction(inputs, new Vector());
+        }
+}

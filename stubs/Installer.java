@@ -1,4 +1,5 @@
-// Stands in for the installer: hands the action its ORACLE_DOC input and runs its install phase.
+// Stands in for the installer: shows the action's description, hands it its ORACLE_DOC input and
+// runs its install phase.
 import java.util.Vector;
 
 import oracle.sysman.oii.oiil.OiilActionInputElement;
@@ -9,6 +10,7 @@ public class Installer
         {
                 Vector inputs = new Vector();
                 inputs.addElement(new OiilActionInputElement("ORACLE_DOC", args[0]));
+                System.out.println(OiActionDocRes.getString("createIndex_desc"));
                 new createIndex().installAction(inputs, new Vector());
         }
 }

@@ -56,6 +56,7 @@ public class createIndex implements OiilAction
         }
 
         public void generateMainFiles(String oracleDoc,String fileName, boolean isUnixdoc)
+                    throws OiilActionException
         {
                 String unixdocDir = "";
                 if(isUnixdoc)
@@ -80,13 +81,15 @@ public class createIndex implements OiilAction
                 String fileExt = fileName.substring(fileName.indexOf("."));
 
 
+                PrintWriter pos = null;
+                BufferedReader headHtmRdr = null;
                 try
                 {
-                        // The output file is opened, and any existing one truncated, before any
-                        // input is read.
-                        PrintWriter pos =new PrintWriter(new BufferedWriter(new FileWriter(oracleDoc + File.separatorChar + fileName)));
+                        // The head file is opened first, so a missing head leaves any existing
+                        // output file as it was; only then is the output opened and truncated.
+                        headHtmRdr =new BufferedReader(new FileReader(insDir + File.separatorChar + "head" + fileExt));
+                        pos =new PrintWriter(new BufferedWriter(new FileWriter(oracleDoc + File.separatorChar + fileName)));
 
-                        BufferedReader headHtmRdr =new BufferedReader(new FileReader(insDir + File.separatorChar + "head" + fileExt));
                         String line="";
                         while ((line=headHtmRdr.readLine()) !=null)
                         {
@@ -152,15 +155,32 @@ public class createIndex implements OiilAction
 
 
 
-                        // Any I/O failure above lands in the empty catches, so installAction never
-                        // reports it.
+                        // Any I/O failure above, or a write failure that PrintWriter keeps to
+                        // itself, is thrown on to installAction's caller.
                         pos.close();
+                        if (pos.checkError())
+                                throw new IOException("Cannot write " + oracleDoc + File.separatorChar + fileName);
                 }
                 catch(FileNotFoundException fex)
                 {
+                        throw new OiilActionException(fex.getMessage());
                 }
                 catch(IOException ioe)
                 {
+                        throw new OiilActionException(ioe.getMessage());
+                }
+                finally
+                {
+                        if (pos != null)
+                                pos.close();
+                        try
+                        {
+                                if (headHtmRdr != null)
+                                        headHtmRdr.close();
+                        }
+                        catch(IOException cex)
+                        {
+                        }
                 }
 
         }

@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 
+import oracle.sysman.oii.oiil.OiilActionException;
 import oracle.sysman.oii.oiil.OiilActionInputElement;
 import org.junit.Rule;
 import org.junit.Test;
@@ -91,5 +92,13 @@ public class createIndexTest
                 install(root);
                 new createIndex().installAction(new Vector(), new Vector());
                 assertEquals(0, root.list().length);
+        }
+
+        @Test(expected = OiilActionException.class)
+        public void missingTailIsReported() throws Exception
+        {
+                File root = tmp.getRoot();
+                make(root, "install/head", "install/prdlinks/a");
+                install(root);
         }
 }

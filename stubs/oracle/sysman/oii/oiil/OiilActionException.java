@@ -3,4 +3,8 @@ package oracle.sysman.oii.oiil;
 
 public class OiilActionException extends Exception
 {
+        public OiilActionException(String message)
+        {
+                super(message);
+        }
 }

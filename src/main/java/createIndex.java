@@ -1,7 +1,6 @@
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -160,10 +159,6 @@ public class createIndex implements OiilAction
                         pos.close();
                         if (pos.checkError())
                                 throw new IOException("Cannot write " + oracleDoc + File.separatorChar + fileName);
-                }
-                catch(FileNotFoundException fex)
-                {
-                        throw new OiilActionException(fex.getMessage());
                 }
                 catch(IOException ioe)
                 {

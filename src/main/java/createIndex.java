@@ -89,7 +89,7 @@ public class createIndex implements OiilAction
                         headHtmRdr =new BufferedReader(new FileReader(insDir + File.separatorChar + "head" + fileExt));
                         pos =new PrintWriter(new BufferedWriter(new FileWriter(oracleDoc + File.separatorChar + fileName)));
 
-                        String line="";
+                        String line;
                         while ((line=headHtmRdr.readLine()) !=null)
                         {
                                 pos.write(line);
@@ -105,7 +105,6 @@ public class createIndex implements OiilAction
                                 for (int hidx=0;hidx<allHtm.length;hidx++)
                                 {
                                         headHtmRdr =new BufferedReader(new FileReader(prdDir + File.separatorChar + allHtm[hidx]));
-                                        line="";
                                         while ((line=headHtmRdr.readLine()) !=null)
                                         {
                                                 pos.write(line);
@@ -126,7 +125,6 @@ public class createIndex implements OiilAction
                                         for (int hidx=0;hidx<allHtm.length;hidx++)
                                         {
                                                 headHtmRdr =new BufferedReader(new FileReader(unixdocPrdDir + File.separatorChar + allHtm[hidx]));
-                                                line="";
                                                 while ((line=headHtmRdr.readLine()) !=null)
                                                 {
                                                         pos.write(line);
@@ -142,7 +140,6 @@ public class createIndex implements OiilAction
                         if(!fileExt.equals(".ind"))
                         {
                                 headHtmRdr =new BufferedReader(new FileReader(insDir + File.separatorChar + "tail" + fileExt));
-                                line="";
                                 while ((line=headHtmRdr.readLine()) !=null)
                                 {
                                         pos.write(line);
